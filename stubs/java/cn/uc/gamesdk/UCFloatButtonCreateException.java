@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the UC game SDK (sign-in and billing), which no registry serves: only what
+ * com.aldezo.ucgame.UxUcGame calls. See README.
+ */
+package cn.uc.gamesdk;
+
+public class UCFloatButtonCreateException extends Exception
+{
+	public UCFloatButtonCreateException(String message)
+	{
+		super(message);
+	}
+}
