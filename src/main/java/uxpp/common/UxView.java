@@ -57,7 +57,7 @@ implements GLSurfaceView.Renderer
 	public void Close()
 	{
 		final CountDownLatch cleaned = new CountDownLatch(1);
-		QueueEvent(new Runnable(){ public void run(){ UxJni.Cleanup(); cleaned.countDown(); }});
+		queueEvent(new Runnable(){ public void run(){ UxJni.Cleanup(); cleaned.countDown(); }});
 		ms_inited = false;
 		try
 		{
