@@ -45,11 +45,11 @@ public class UxActivityTest
 		Engine.Surface();
 
 		m_controller.pause();
-		assertEquals("HandleDeactivated()", Last(Engine.Calls()));
+		assertEquals("HandleDeactivated()", Engine.Last(Engine.Calls()));
 		m_controller.resume();
-		assertEquals("HandleActivated()", Last(Engine.Calls()));
+		assertEquals("HandleActivated()", Engine.Last(Engine.Calls()));
 		m_controller.pause().stop().destroy();
-		assertEquals("Cleanup()", Last(Engine.Logged("UxNative")));
+		assertEquals("Cleanup()", Engine.Last(Engine.Logged("UxNative")));
 	}
 
 	@Test
@@ -75,9 +75,9 @@ public class UxActivityTest
 		m_controller.newIntent(new Intent());
 		assertEquals(calls, Engine.Calls().size());
 		m_controller.newIntent(Push("again"));
-		assertEquals("HandlePushStarted(again)", Last(Engine.Calls()));
+		assertEquals("HandlePushStarted(again)", Engine.Last(Engine.Calls()));
 		m_controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/b")));
-		assertEquals("HandleUrlOpen(http://example.com/b)", Last(Engine.Calls()));
+		assertEquals("HandleUrlOpen(http://example.com/b)", Engine.Last(Engine.Calls()));
 	}
 
 	@Test
@@ -107,7 +107,7 @@ public class UxActivityTest
 			shadowOf(m_controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent("picked"));
 
 			assertEquals(List.of("7 -1 picked"), heard);
-			assertFalse(Last(Engine.Calls()).startsWith("HandleActivityResult"));
+			assertFalse(Engine.Last(Engine.Calls()).startsWith("HandleActivityResult"));
 			Engine.Surface();
 			assertTrue(Engine.Calls().contains("HandleActivityResult(7, -1, Intent { act=picked })"));
 		}
@@ -125,17 +125,12 @@ public class UxActivityTest
 		camera.setPreviewCallback(m_controller.get());
 
 		shadowOf(camera).invokePreviewCallback(new byte[12]);
-		assertTrue(Last(Engine.Calls()).startsWith("HandleCameraPreview(12, android.hardware.Camera@"));
+		assertTrue(Engine.Last(Engine.Calls()).startsWith("HandleCameraPreview(12, android.hardware.Camera@"));
 	}
 
 	static Intent Push(String message)
 	{
 		return new Intent().setData(Uri.parse("PUSH")).putExtra("message", message);
-	}
-
-	static String Last(List<String> calls)
-	{
-		return calls.get(calls.size() - 1);
 	}
 
 	ActivityController<Mawang> m_controller;

@@ -59,11 +59,11 @@ public class UxUcGameTest
 	{
 		UxUcGame.Initialize(m_activity, Configs());
 		UxUcGame.Login("hero");
-		String login = Last(Engine.Calls());
+		String login = Engine.Last(Engine.Calls());
 		assertEquals("OnLogin(0, logged in, " + UCGameSDK.defaultSDK().getSid() + ")", login);
 
 		UxUcGame.Logout();
-		assertEquals("OnLogout(0, logged out)", Last(Engine.Calls()));
+		assertEquals("OnLogout(0, logged out)", Engine.Last(Engine.Calls()));
 		assertNull(UCGameSDK.defaultSDK().getSid());
 	}
 
@@ -71,7 +71,7 @@ public class UxUcGameTest
 	public void ExitSdk() throws Exception
 	{
 		UxUcGame.ExitSDK();
-		assertEquals("OnExitSDK(0, exited)", Last(Engine.Calls()));
+		assertEquals("OnExitSDK(0, exited)", Engine.Last(Engine.Calls()));
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class UxUcGameTest
 
 		List<String> sdk = Engine.Logged("UCGameSDK");
 		assertEquals(1, sdk.stream().filter(call -> call.startsWith("createFloatButton(")).count());
-		assertEquals("showFloatButton(3.0, 4.0, false)", Last(sdk));
+		assertEquals("showFloatButton(3.0, 4.0, false)", Engine.Last(sdk));
 		assertTrue(Engine.Logged("[UX+]").contains("UCGameSDK.createFloatButton : Code(0), Data(created)"));
 	}
 
@@ -109,13 +109,13 @@ public class UxUcGameTest
 		request.putInt("SERVER_ID", 30);
 
 		UxUcGame.Pay(request);
-		String unpaid = Last(Engine.Calls());
+		String unpaid = Engine.Last(Engine.Calls());
 		assertTrue(unpaid, unpaid.startsWith("OnPay(" + UCGameSDK.CODE_UNPAID + ", Bundle[") && unpaid.contains("ROLE_ID=r1"));
-		assertEquals("pay(amount=6.0, serverId=30, roleId=r1)", Last(Engine.Logged("UCGameSDK")));
+		assertEquals("pay(amount=6.0, serverId=30, roleId=r1)", Engine.Last(Engine.Logged("UCGameSDK")));
 
 		UCGameSDK.defaultSDK().setPaidForTest(true);
 		UxUcGame.Pay(request);
-		String paid = Last(Engine.Calls());
+		String paid = Engine.Last(Engine.Calls());
 		assertTrue(paid, paid.startsWith("OnPay(0, Bundle[") && paid.contains("ORDER_ID=") && paid.contains("ORDER_AMOUNT=6.0")
 				&& paid.contains("PAY_WAY=1") && paid.contains("PAY_WAY_NAME=U point") && !paid.contains("ROLE_ID"));
 	}
@@ -126,8 +126,8 @@ public class UxUcGameTest
 		UxUcGame.Initialize(m_activity, Configs());
 		UxUcGame.UPointCharge();
 
-		assertEquals("OnUPointCharged(" + UCGameSDK.CODE_UNPAID + ", unpaid)", Last(Engine.Calls()));
-		assertEquals("uPointCharge(30)", Last(Engine.Logged("UCGameSDK")));
+		assertEquals("OnUPointCharged(" + UCGameSDK.CODE_UNPAID + ", unpaid)", Engine.Last(Engine.Calls()));
+		assertEquals("uPointCharge(30)", Engine.Last(Engine.Logged("UCGameSDK")));
 	}
 
 	@Test
@@ -148,11 +148,6 @@ public class UxUcGameTest
 		configs.putInt("SERVER_ID", 30);
 		configs.putInt("CHANNEL_ID", 40);
 		return configs;
-	}
-
-	static String Last(List<String> lines)
-	{
-		return lines.get(lines.size() - 1);
 	}
 
 	Activity m_activity;

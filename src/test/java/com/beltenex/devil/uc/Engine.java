@@ -61,6 +61,11 @@ public final class Engine
 		return Logged("UxNative");
 	}
 
+	public static String Last(List<String> lines)
+	{
+		return lines.get(lines.size() - 1);
+	}
+
 	/** The messages logged under the tag so far. */
 	public static List<String> Logged(String tag)
 	{
