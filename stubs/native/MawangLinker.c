@@ -2,7 +2,8 @@
  * Stand-in for the native game engine, libMawangLinker.so, which is not rebuilt here. It has one
  * function for each native method of UxJni and UxUcGame that the Java code calls, and each only
  * writes its name and arguments to android.util.Log under the tag "UxNative", for example
- * "HandleResizing(480, 800)". Those that return a boolean return false. See README.
+ * "HandleResizing(480, 800)"; a sensor event is written as its values. Those that return a boolean
+ * return false. See README.
  */
 #include <jni.h>
 #include <stdarg.h>
@@ -81,7 +82,14 @@ UX_JNI(jboolean, HandleActivityResult)(JNIEnv* env, jclass c, jint request, jint
 UX_JNI(void, HandleActivated)(JNIEnv* env, jclass c) { Write(env, "HandleActivated", ""); }
 UX_JNI(void, HandleDeactivated)(JNIEnv* env, jclass c) { Write(env, "HandleDeactivated", ""); }
 UX_JNI(void, HandleOpenGLRecovery)(JNIEnv* env, jclass c) { Write(env, "HandleOpenGLRecovery", ""); }
-UX_JNI(void, HandleSensorChanged)(JNIEnv* env, jclass c, jobject event) { Write(env, "HandleSensorChanged", "o", event); }
+/* Logs the event's values, as java.util.Arrays.toString writes them, since the engine reads those. */
+UX_JNI(void, HandleSensorChanged)(JNIEnv* env, jclass c, jobject event)
+{
+	jfieldID values = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, event), "values", "[F");
+	jclass arrays = (*env)->FindClass(env, "java/util/Arrays");
+	jmethodID toString = (*env)->GetStaticMethodID(env, arrays, "toString", "([F)Ljava/lang/String;");
+	Write(env, "HandleSensorChanged", "o", (*env)->CallStaticObjectMethod(env, arrays, toString, (*env)->GetObjectField(env, event, values)));
+}
 UX_JNI(void, HandleLocationChanged)(JNIEnv* env, jclass c, jobject location) { Write(env, "HandleLocationChanged", "o", location); }
 UX_JNI(void, HandleLocationProviderStatusChanged)(JNIEnv* env, jclass c, jint status) { Write(env, "HandleLocationProviderStatusChanged", "i", status); }
 UX_JNI(void, HandleLoadComplete)(JNIEnv* env, jclass c, jint sample, jint status) { Write(env, "HandleLoadComplete", "ii", sample, status); }

@@ -57,7 +57,7 @@ implements Camera.PreviewCallback
 		setContentView(m_mainLayout);
 
 		// The starting orientation is kept so onConfigurationChanged can tell when it changes.
-		ms_orientation = getRequestedOrientation();
+		ms_orientation = getResources().getConfiguration().orientation;
 		_HandleIntent();
     }
     

@@ -13,6 +13,7 @@ import android.media.SoundPool;
 import com.beltenex.devil.uc.Engine;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,8 +95,15 @@ public class UxEventListenersTest
 		UxSensorEventListener listener = new UxSensorEventListener();
 		listener.onAccuracyChanged(sensor, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
 		listener.onSensorChanged(event);
+		assertEquals(List.of("HandleSensorChanged([0.0, 9.8, 0.0])"), New());
 
-		assertEquals(List.of("HandleSensorChanged(" + event + ")"), New());
+		// The platform reuses the event for the next one while the GL thread is still busy.
+		CountDownLatch busy = new CountDownLatch(1);
+		UxView.QueueEvent(() -> { try { busy.await(); } catch(InterruptedException e) {} });
+		listener.onSensorChanged(event);
+		event.values[1] = 1;
+		busy.countDown();
+		assertEquals(List.of("HandleSensorChanged([0.0, 9.8, 0.0])"), New());
 	}
 
 	@Test
