@@ -80,7 +80,7 @@ public class UxJni {
 	public static native void HandleHardwareKeyClickedDown(int nKeyCode);
 	public static native void HandleHardwareKeyClickedUp(int nKeyCode);
 	public static native void HandleCameraPreview(byte[] abData, Camera camera);
-	public static native void HandlePushStarted(String strToken);
+	public static native void HandlePushStarted(String strMessage);
 	public static native void HandlePushRegistered(String strToken);
 	public static native void HandlePushRegisterFailed();
 	public static native void HandlePushUnregistered();
