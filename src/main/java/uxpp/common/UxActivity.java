@@ -128,11 +128,10 @@ implements Camera.PreviewCallback
 			}
 			else
 			{
-				final String url = path;
 				// URLs wait for the surface, while push starts are queued at once.
 				UxView.ms_view.EnqueueSurfaceWaitObject(new Runnable(){
                     public void run(){
-                        UxJni.HandleUrlOpen(url);
+                        UxJni.HandleUrlOpen(path);
                     }});
 			}
 		}
@@ -200,10 +199,9 @@ implements Camera.PreviewCallback
 			}
 			else
 			{
-				final String url = path;
 				UxView.ms_view.EnqueueSurfaceWaitObject(new Runnable(){
                     public void run(){
-                        UxJni.HandleUrlOpen(url);
+                        UxJni.HandleUrlOpen(path);
                     }});
 			}
 		}
